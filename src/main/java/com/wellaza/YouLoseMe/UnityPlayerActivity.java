@@ -218,13 +218,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         vibrator.vibrate(time);
     }
 
-    public void showToast(final String str) {
+    public void showToast(final String text) {
         // Toasts must be shown on the UI thread; this posts the call there whatever thread invokes
         // showToast.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(UnityPlayerActivity.this, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(UnityPlayerActivity.this, text, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -352,45 +352,45 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         UnityPlayer.UnitySendMessage("PayManager", "PayCheckCallBack", result.equals("1") ? (orderId + "#Paysuccess") : result.equals("2")? (orderId + "#Payfail") : result.equals("3")?(orderId + "#Paycancel") : "defult");
     }
 
-    public void openAd(String str) {
-        Log.e("yynl", "openAd str = " + str);
+    public void openAd(String flag) {
+        Log.e("yynl", "openAd str = " + flag);
         // A null tag returns with no callback, so Unity gets no VideoCallBack.
-        if (str == null) {
+        if (flag == null) {
             return;
         }
         // Branches are tried in order and the first match wins; a tag matching none sends no
         // callback.
-        if (str.equals("game_win") || str.equals("game_fail")) {
+        if (flag.equals("game_win") || flag.equals("game_fail")) {
             HeroAdsApi.showAD("intervalmainmenu",0, new IHeroAdsListener() {
                 @Override
                 public void onAdsCurrentState(int state) {
                     // Reports success whatever state the SDK passes.
-                    AdResultCallUnity(true, str);
+                    AdResultCallUnity(true, flag);
                 }
             });
         }
-        else if (str.contains("_mfzs")) {
+        else if (flag.contains("_mfzs")) {
             HeroAdsApi.showAD("videofreecoin",0, new IHeroAdsListener() {
                 @Override
                 public void onAdsCurrentState(int state) {
                     // Only state 0 counts as a completed video; any other state reports failure.
-                    AdResultCallUnity(state == 0, str);
+                    AdResultCallUnity(state == 0, flag);
                 }
             });
         }
-        else if (str.equals("banner")) {
+        else if (flag.equals("banner")) {
             HeroAdsApi.showAD("banneringame",0, new IHeroAdsListener() {
                 @Override
                 public void onAdsCurrentState(int state) {
                     // Banner requests always report success.
-                    AdResultCallUnity(true, str);
+                    AdResultCallUnity(true, flag);
                 }
             });
         }
     }
 
-    public void openAd(String str, int i, int i2, int i3, int i4) {
-        Log.e("yynl", "openAd 22222 str = " + str);
+    public void openAd(String flag, int i, int i2, int i3, int i4) {
+        Log.e("yynl", "openAd 22222 str = " + flag);
     }
 
     public void openYsAd(String str, int width, int height, int rx, int ry, int intervalTime){
