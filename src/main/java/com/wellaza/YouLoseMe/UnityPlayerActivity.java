@@ -235,9 +235,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public void openUrl(final String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         // startActivity throws ActivityNotFoundException if no app handles the parsed URI.
         startActivity(intent);
     }
