@@ -230,7 +230,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public String getGameList() {
-        return (new StringBuilder()).toString();
+        return "";
     }
 
     public void openUrl(final String url) {
