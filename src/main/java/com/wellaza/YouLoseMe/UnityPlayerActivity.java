@@ -436,7 +436,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public void openUserAgreementByWeb() {}
 
-    // 玩 家 反 馈
+    // 玩家反馈
     public void openFeedback() {}
 
     public void openInnerUrl(String url) {}
@@ -455,10 +455,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public void openDialogWeb(String url, String h5info){}
 
-    // 活 动 公 告
+    // 活动公告
     public void openActivityNotice(){}
 
-    // 客 户 端 通 知
+    // 客户端通知
     public void notifyNotification(int id, String title, long time, int isloop, HashMap<String,String> paramsMap) {}
 
     public String getSignature () {return "123";}
@@ -477,7 +477,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public String getImsi(){return "123";}
 
-    public String getUuid(){return "123";};
+    public String getUuid(){return "123";}
 
     public int getNetState() {return 0;}
 
